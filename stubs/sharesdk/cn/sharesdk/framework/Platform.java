@@ -1,0 +1,26 @@
+/*
+ * Stand-in for a ShareSDK platform (see cn.sharesdk.framework.ShareSDK): no account is ever valid.
+ */
+package cn.sharesdk.framework;
+
+public class Platform {
+	private final String name;
+
+	public Platform(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isValid() {
+		return false;
+	}
+
+	public void removeAccount() {
+	}
+
+	public static class ShareParams {
+	}
+}
