@@ -162,7 +162,7 @@ public class MyCollectionListActivity extends BaseActivity implements
 			username = this.sp.getString("userName", "-1347690246");
 			court  =  this.sp.getString("pwd", "999");
 		}else{
-			username = b.getString("name");
+			username = b.getString("name", b.getString("username"));
 			court = b.getString("court");
 			//登录时看一下有没有改动，有修改成！
 			SharedPreferences.Editor sp1 = sp.edit();

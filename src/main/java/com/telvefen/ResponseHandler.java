@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Parses one server reply for the named call and posts the outcome to the given handler. Codes
- * sent: 102 with a result map, 105/106/104 for collect changes, 1001 on a JSON error.
+ * sent: 102 with a result map, 103 for a search without a match, 105/106/104 for collect changes,
+ * 1001 on a JSON error.
  */
 public class ResponseHandler extends Handler {
 	Handler handler;
@@ -97,7 +98,7 @@ public class ResponseHandler extends Handler {
 			JSONObject jo = meassage.optJSONObject(0);
 			String count = jo.optString("count");
 			String keyword = jo.optString("keyword");
-			// A zero count is reported as 1001, the same code as a parse failure.
+			// A zero count is reported as 103, which the list screens show as no match.
 			if(count != null && Integer.parseInt(count) > 0){
 				JSONArray listObj = jo.optJSONArray("list");
 				jo = listObj.optJSONObject(0);
@@ -128,7 +129,7 @@ public class ResponseHandler extends Handler {
 				msg.what = 102;
 				msg.obj = reMap;
 			}else{
-				msg.what = 1001;
+				msg.what = 103;
 			}
 			
 			handler.sendMessage(msg);

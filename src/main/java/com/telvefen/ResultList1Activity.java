@@ -529,6 +529,12 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void addView(List<LawBean> list) {
+		// A fresh load (getLaws) replaces the rows: the tab's onResume and ResultTabActivity may
+		// both have asked for page 1.
+		if (isFirst) {
+			data.clear();
+			dataCount = 0;
+		}
 		getdata(list);
 
 		LinearLayout ly = new LinearLayout(this);

@@ -223,6 +223,12 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 	}
 
 	private void addView(List<LawBean> list){
+		// A fresh load (getLaws) replaces the rows: the tab's onResume and ResultTabActivity may
+		// both have asked for page 1.
+		if (isFirst) {
+			data.clear();
+			dataCount = 0;
+		}
 		getdata(list);
 		LinearLayout linearLayout = new LinearLayout(this); 
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL); 

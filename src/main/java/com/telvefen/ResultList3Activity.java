@@ -171,6 +171,12 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 	 * footer by reference, so loadingLayout must be replaced after that call, not before.
 	 */
 	private void addView(List<LawBean> list){
+		// A fresh load (getLaws) replaces the rows: the tab's onResume and ResultTabActivity may
+		// both have asked for page 1.
+		if (isFirst) {
+			data.clear();
+			dataCount = 0;
+		}
 		getdata(list);
 		LinearLayout container = new LinearLayout(this);
   		container.setOrientation(LinearLayout.HORIZONTAL);

@@ -81,8 +81,10 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud2.setBackgroundResource(R.drawable.tab_small_on);
 				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
+				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
 				image3.setTextColor(Color.parseColor("#404040"));
 				image4.setTextColor(Color.parseColor("#404040"));
+				image5.setTextColor(Color.parseColor("#404040"));
 				
 				image2.setTextColor(Color.parseColor("#fd6b54"));
 				// List state is reset before the keyword is replaced and getLaws is called, so the
@@ -135,6 +137,7 @@ public class ResultTabActivity extends ActivityGroup {
 		Intent intent1 = new Intent(this, ResultList1Activity.class);
 		Intent intent2 = new Intent(this, ResultList2Activity.class);
 		Intent intent3 = new Intent(this, ResultList3Activity.class);
+		Intent intent4 = new Intent(this, ResultList4Activity.class);
 		tabHost = (TabHost) findViewById(R.id.select);
 		// Setup with the local activity manager must come before adding tabs whose content is an
 		// Intent.
@@ -165,6 +168,14 @@ public class ResultTabActivity extends ActivityGroup {
 				.findViewById(R.id.menu_backgroud);
 		image4.setText("地方法规");
 		image4.setBackgroundColor(Color.TRANSPARENT);
+
+		frame5 = (LinearLayout) getLayoutInflater().inflate(
+				R.layout.result_top, null);
+		image5 = (TextView) frame5.findViewById(R.id.menu);
+		menu_backgroud5 = (RelativeLayout) frame5
+				.findViewById(R.id.menu_backgroud);
+		image5.setText("北京法院文件");
+		image5.setBackgroundColor(Color.TRANSPARENT);
 		// Tab order fixes the indices used by setCurrentTab, getChildAt and the index branches
 		// below; they follow the order of the labels above.
 		tabHost.addTab(tabHost.newTabSpec("1").setContent(intent1)
@@ -173,12 +184,14 @@ public class ResultTabActivity extends ActivityGroup {
 				.setIndicator(frame3));
 		tabHost.addTab(tabHost.newTabSpec("3").setContent(intent3)
 				.setIndicator(frame4));
+		tabHost.addTab(tabHost.newTabSpec("4").setContent(intent4)
+				.setIndicator(frame5));
 
 		// Indicator views exist only after addTab, so getChildAt must follow it.
 		tabWidget = tabHost.getTabWidget();
 
 		// Replacing an indicator's click listener bypasses TabWidget's own tab switching. Each
-		// listener must therefore call setCurrentTab itself and restyle all three indicators.
+		// listener must therefore call setCurrentTab itself and restyle all four indicators.
 		tabWidget.getChildAt(0).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -187,9 +200,11 @@ public class ResultTabActivity extends ActivityGroup {
 						.setBackgroundResource(R.drawable.tab_small_on);
 				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
+				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
 				
 				image3.setTextColor(Color.parseColor("#404040"));
 				image4.setTextColor(Color.parseColor("#404040"));
+				image5.setTextColor(Color.parseColor("#404040"));
 				image2.setTextColor(Color.parseColor("#fd6b54"));
 
 				tabHost.setCurrentTab(0);
@@ -222,8 +237,10 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud3
 						.setBackgroundResource(R.drawable.tab_small_on);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
+				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
 				image2.setTextColor(Color.parseColor("#404040"));
 				image4.setTextColor(Color.parseColor("#404040"));
+				image5.setTextColor(Color.parseColor("#404040"));
 				image3.setTextColor(Color.parseColor("#fd6b54"));
 				
 				
@@ -252,8 +269,10 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud2.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small_on);
+				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
 				image2.setTextColor(Color.parseColor("#404040"));
 				image3.setTextColor(Color.parseColor("#404040"));
+				image5.setTextColor(Color.parseColor("#404040"));
 				image4.setTextColor(Color.parseColor("#fd6b54"));
 				
 				tabHost.setCurrentTab(2);
@@ -268,6 +287,35 @@ public class ResultTabActivity extends ActivityGroup {
 							.toString();
 					ResultList3Activity.self.getLaws();
 					flag_tab3 = 0;
+				}
+
+			}
+		});
+		tabWidget.getChildAt(3).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				menu_backgroud2.setBackgroundResource(R.drawable.tab_small);
+				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
+				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
+				menu_backgroud5.setBackgroundResource(R.drawable.tab_small_on);
+				image2.setTextColor(Color.parseColor("#404040"));
+				image3.setTextColor(Color.parseColor("#404040"));
+				image4.setTextColor(Color.parseColor("#404040"));
+				image5.setTextColor(Color.parseColor("#fd6b54"));
+
+				tabHost.setCurrentTab(3);
+				ResultList4Activity.keyword = keyword;
+				ResultList4Activity.username = username;
+				ResultList4Activity.court = court;
+				if (flag_tab4 == 1) {
+					ResultList4Activity.self.data.clear();
+					ResultList4Activity.self.dataCount = 0;
+					ResultList4Activity.self.page = 1;
+					ResultList4Activity.keyword = searchListKeyWord.getText()
+							.toString();
+					ResultList4Activity.self.getLaws();
+					flag_tab4 = 0;
 				}
 
 			}
