@@ -1,37 +1,78 @@
 package com.telvefen;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.View;
 
 import law1.lawstar.com.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 
-	@Test
-	public void homeSearchListsMatchesInTabs() throws Exception {
+	static ResultTabActivity search(String keyword) throws Exception {
 		final Main main = launch();
-		waitFor(() -> main.findViewById(R.id.main_key_word) != null && ((TextView) main.findViewById(R.id.up_time)).getText().length() > 7);
-		((EditText) main.findViewById(R.id.main_key_word)).setText("合同");
+		waitFor(() -> text(main.getWindow().getDecorView(), R.id.up_time).length() > 7);
+		((EditText) main.findViewById(R.id.main_key_word)).setText(keyword);
 		main.findViewById(R.id.main_search_button).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		final ResultTabActivity tabs = Robolectric.buildActivity(ResultTabActivity.class, next).setup().get();
-		waitFor(() -> !"".equals(((TextView) ResultList1Activity.self.findViewById(R.id.laws_count)).getText().toString()));
-		Thread.sleep(300);
-		waitFor(() -> true);
-		ListView list = (ListView) ResultList1Activity.self.findViewById(R.id.lawsListView);
-		System.out.println("count=" + ((TextView) ResultList1Activity.self.findViewById(R.id.laws_count)).getText() + " items=" + list.getAdapter().getCount() + " data=" + ResultList1Activity.self.data.size());
-		for (int i = 0; i < ResultList1Activity.self.data.size(); i++) System.out.println(ResultList1Activity.self.data.get(i).get("title"));
+		return next(main, ResultTabActivity.class);
+	}
+
+	/** Job 3: the home search lists the matches of every term in four tabs, pages on scrolling and sorts. */
+	@Test
+	public void searchListsMatchesInTabsWithPagingAndSort() throws Exception {
+		final ResultTabActivity tabs = search(" 合同 ");
+		for (int i = 0; i < 4; i++) {
+			assertEquals(new String[] { "全部法规", "中央法律法规", "地方法规", "北京法院文件" }[i],
+					text(tabs.tabWidget.getChildAt(i), R.id.menu));
+		}
+		waitFor(() -> ResultList1Activity.self.data.size() == 10);
+		assertEquals("19", text(ResultList1Activity.self.getWindow().getDecorView(), R.id.laws_count));
+		assertEquals("1.中华人民共和国劳动合同法", text(row(ResultList1Activity.self, R.id.lawsListView, 0), R.id.law_title_s));
+		assertEquals("发布单位:全国人民代表大会常务委员会 发布时间:2007-06-29 部分废止",
+				text(row(ResultList1Activity.self, R.id.lawsListView, 0), R.id.law_release_unit_and_time));
+
+		tabs.tabWidget.getChildAt(1).performClick();
+		waitFor(() -> ResultList2Activity.self != null && ResultList2Activity.self.data.size() == 10);
+		final ListView list = (ListView) ResultList2Activity.self.findViewById(R.id.lawsListView);
+		assertEquals("12", text(ResultList2Activity.self.getWindow().getDecorView(), R.id.laws_count));
+		list.setSelection(10);
+		waitFor(() -> ResultList2Activity.self.data.size() == 12);
+		assertEquals("12.中华人民共和国著作权法", text(row(ResultList2Activity.self, R.id.lawsListView, 11), R.id.law_title_s));
+
+		ResultList2Activity.self.findViewById(R.id.search_list_sort2).performClick();
+		waitFor(() -> ResultList2Activity.self.data.size() == 10);
+		assertEquals("1.中华人民共和国民法典", text(row(ResultList2Activity.self, R.id.lawsListView, 0), R.id.law_title_s));
+	}
+
+	@Test
+	public void emptyKeywordAsksForOneAndNoMatchSaysSo() throws Exception {
+		final Main main = launch();
+		waitFor(() -> text(main.getWindow().getDecorView(), R.id.up_time).length() > 7);
+		main.findViewById(R.id.main_search_button).performClick();
+		assertEquals("请输入检索条件！", prompt());
+
+		search("没有这个词");
+		waitFor(() -> "没有找到相关法规！".equals(prompt()));
+		assertEquals("0", text(ResultList1Activity.self.getWindow().getDecorView(), R.id.laws_count));
+	}
+
+	@Test
+	public void keyboardSearchKeySearchesTheTrimmedText() throws Exception {
+		final Main main = launch();
+		waitFor(() -> text(main.getWindow().getDecorView(), R.id.up_time).length() > 7);
+		EditText keyWord = (EditText) main.findViewById(R.id.main_key_word);
+		keyWord.setText("  条例 ");
+		keyWord.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ResultTabActivity tabs = next(main, ResultTabActivity.class);
+		assertEquals("条例", tabs.keyword);
+		waitFor(() -> ResultList1Activity.self.data.size() == 3);
 	}
 }
