@@ -1,0 +1,92 @@
+package com.telvefen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import law1.lawstar.com.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedLawsTest extends AppTest {
+
+	static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.prompt_button).performClick();
+	}
+
+	static String saved() {
+		return service.answer("selectCollect", java.util.Map.of("name", USER, "pwd", PWD, "sorts", "1"), 1, 20, "");
+	}
+
+	/** Job 6: add from a result list with confirmation; adding a law saved meanwhile says so. */
+	@Test
+	public void addFromResultListThenAgainSaysAlreadyAdded() throws Exception {
+		login();
+		SearchTest.search("条例");
+		waitFor(() -> ResultList1Activity.self.data.size() == 3);
+		row(ResultList1Activity.self, R.id.lawsListView, 0).findViewById(R.id.law_but_layout).performClick();
+		confirm();
+		waitFor(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(saved(), saved().contains("\"count\":\"1\""));
+		assertEquals(View.VISIBLE, row(ResultList1Activity.self, R.id.lawsListView, 0).findViewById(R.id.remove).getVisibility());
+
+		save(ResultList1Activity.self.data.get(2).get("textPath"));
+		row(ResultList1Activity.self, R.id.lawsListView, 2).findViewById(R.id.law_but_layout).performClick();
+		confirm();
+		waitFor(() -> "本篇法规已经添加！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Job 6: the saved-laws screen counts, pages, sorts and deletes with confirmation. */
+	@Test
+	public void savedLawsListCountsPagesSortsAndDeletes() throws Exception {
+		login();
+		save("chl1002.htm", "chl1003.htm", "chl1004.htm", "chl1005.htm", "chl1006.htm", "chl1007.htm",
+				"chl1008.htm", "chl1009.htm", "chl1010.htm", "chl1011.htm", "chl1012.htm", "chl1001.htm");
+		final Main main = launch();
+		main.findViewById(R.id.cyfg).performClick();
+		final MyCollectionListActivity list = next(main, MyCollectionListActivity.class);
+		waitFor(() -> text(list.getWindow().getDecorView(), R.id.laws_count).equals("共12件"));
+		((ListView) list.findViewById(R.id.lawsListView)).setSelection(10);
+		waitFor(() -> list.data.size() == 12);
+		assertEquals("12.中华人民共和国民法典", text(row(list, R.id.lawsListView, 11), R.id.law_title_s));
+
+		list.findViewById(R.id.my_collection_sort2).performClick();
+		waitFor(() -> text(row(list, R.id.lawsListView, 0), R.id.law_title_s).equals("1.中华人民共和国民法典"));
+
+		row(list, R.id.lawsListView, 0).findViewById(R.id.law_but_layout).performClick();
+		confirm();
+		waitFor(() -> text(list.getWindow().getDecorView(), R.id.laws_count).equals("共11件"));
+		assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+		assertTrue(saved().contains("\"count\":\"11\""));
+	}
+
+	/** Job 6: delete from the home list and from the law page. */
+	@Test
+	public void deleteFromHomeListAndFromLawPage() throws Exception {
+		login();
+		save("chl1013.htm", "lar2001.htm");
+		final Main main = launch();
+		waitFor(() -> ((ListView) main.findViewById(R.id.my_collection_list)).getAdapter() != null);
+		row(main, R.id.my_collection_list, 0).findViewById(R.id.law_but_layout).performClick();
+		confirm();
+		waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> text(row(main, R.id.my_collection_list, 0), R.id.law_title_s).equals("1.北京市物业管理条例"));
+
+		row(main, R.id.my_collection_list, 0).findViewById(R.id.law_title_s).performClick();
+		final SearchListInfoActivity info = next(main, SearchListInfoActivity.class);
+		waitFor(() -> info.findViewById(R.id.remove_my_collection).getVisibility() == View.VISIBLE);
+		info.findViewById(R.id.remove_my_collection).performClick();
+		confirm();
+		waitFor(() -> info.findViewById(R.id.add_to_my_collection).getVisibility() == View.VISIBLE);
+		assertTrue(saved().contains("\"count\":\"0\""));
+	}
+}
