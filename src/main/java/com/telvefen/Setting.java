@@ -67,7 +67,7 @@ public class Setting extends BaseActivity {
 				}
 				break;
 			case 1001:
-				Log.d("==json", "==json" + msg.obj.toString());
+				Log.d("==json", "==json" + msg.obj);
 				Util.alertResult("内部错误，请重试！", Setting.this);
 				break;
 			default:

@@ -95,7 +95,8 @@ public abstract class AppTest {
 	}
 
 	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
+		TextView view = (TextView) root.findViewById(id);
+		return view == null ? "" : view.getText().toString();
 	}
 
 	/** The text of the newest prompt dialog (Util.alertResult). */

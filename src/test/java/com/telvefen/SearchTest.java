@@ -38,6 +38,8 @@ public class SearchTest extends AppTest {
 		assertEquals("1.中华人民共和国劳动合同法", text(row(ResultList1Activity.self, R.id.lawsListView, 0), R.id.law_title_s));
 		assertEquals("发布单位:全国人民代表大会常务委员会 发布时间:2007-06-29 部分废止",
 				text(row(ResultList1Activity.self, R.id.lawsListView, 0), R.id.law_release_unit_and_time));
+		assertTrue(text(row(ResultList1Activity.self, R.id.lawsListView, 1), R.id.law_release_unit_and_time).endsWith("1999-12-19 已废止"));
+		assertTrue(text(row(ResultList1Activity.self, R.id.lawsListView, 6), R.id.law_release_unit_and_time).endsWith("2002-06-29"));
 
 		tabs.tabWidget.getChildAt(1).performClick();
 		waitFor(() -> ResultList2Activity.self != null && ResultList2Activity.self.data.size() == 10);
