@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Starts the law service stand-in on loopback once and points the app's ws.url at it. */
+/** Starts a fresh law service stand-in on loopback for each test and points the app's ws.url at it. */
 public abstract class AppTest {
 	static final String USER = "13800138000";
 	static final String PWD = "lawstar1";
