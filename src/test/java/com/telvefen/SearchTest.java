@@ -3,6 +3,8 @@ package com.telvefen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,6 +38,11 @@ public class SearchTest extends AppTest {
 		waitFor(() -> ResultList1Activity.self.data.size() == 10);
 		assertEquals("19", text(ResultList1Activity.self.getWindow().getDecorView(), R.id.laws_count));
 		assertEquals("1.中华人民共和国劳动合同法", text(row(ResultList1Activity.self, R.id.lawsListView, 0), R.id.law_title_s));
+		Spanned title = (Spanned) ((TextView) row(ResultList1Activity.self, R.id.lawsListView, 0).findViewById(R.id.law_title_s)).getText();
+		ForegroundColorSpan[] red = title.getSpans(0, title.length(), ForegroundColorSpan.class);
+		assertEquals(1, red.length);
+		assertEquals(0xFFCC0000, red[0].getForegroundColor());
+		assertEquals("合同", title.subSequence(title.getSpanStart(red[0]), title.getSpanEnd(red[0])).toString());
 		assertEquals("发布单位:全国人民代表大会常务委员会 发布时间:2007-06-29 部分废止",
 				text(row(ResultList1Activity.self, R.id.lawsListView, 0), R.id.law_release_unit_and_time));
 		assertTrue(text(row(ResultList1Activity.self, R.id.lawsListView, 1), R.id.law_release_unit_and_time).endsWith("1999-12-19 已废止"));
