@@ -250,7 +250,10 @@ public class JudicialActivity extends BaseActivity implements
 		} else {
 			map.put("sort", "1");
 		}
-		System.out.println("------map===>" + map);
+		// 日志中不输出密码
+		Map logMap = new HashMap(map);
+		logMap.remove("court");
+		System.out.println("------map===>" + logMap);
 		client.getLawsList(map);
 	}
 
@@ -524,7 +527,7 @@ public class JudicialActivity extends BaseActivity implements
 													.toString();
 											continue;
 										}
-										if (layout2.getChildAt(j).getId() == R.id.law_state_textPath) {
+										if (layout2.getChildAt(j).getId() == R.id.law_textPath) {
 											textPath = ((TextView) layout2
 													.getChildAt(j)).getText()
 													.toString();
@@ -533,9 +536,7 @@ public class JudicialActivity extends BaseActivity implements
 									}
 								}
 							}
-							// This branch reads law_state_textPath, which is only set for
-							// abolished entries. Rows without an abolition text path do nothing
-							// when the info area is tapped.
+							// Rows without a text path do nothing when the info area is tapped.
 							if (textPath == null || "".equals(textPath)) {
 								return;
 							}

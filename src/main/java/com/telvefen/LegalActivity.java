@@ -208,7 +208,10 @@ private void getLawsListAgain(){
 	}else{
 		map.put("sort", "1");
 	}
-	System.out.println("------map===>"+map);
+	// 日志中不输出密码
+	Map logMap = new HashMap(map);
+	logMap.remove("court");
+	System.out.println("------map===>"+logMap);
 
 	client.getLawsList(map);
 }
@@ -588,7 +591,7 @@ private void getLawsListAgain(){
 												}else if(lay.getChildAt(j).getId()==R.id.law_abolishState){
 													TextView lawAbolishState=(TextView)lay.getChildAt(j);
 													abolishState=lawAbolishState.getText().toString();
-												}else if(lay.getChildAt(j).getId()==R.id.law_state_textPath){
+												}else if(lay.getChildAt(j).getId()==R.id.law_textPath){
 													TextView lawTextPath=(TextView)lay.getChildAt(j);
 													textPath=lawTextPath.getText().toString();
 												}

@@ -511,7 +511,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 											releaseTime = ((TextView)lawInfoLayout.getChildAt(j)).getText().toString();
 										}else if(lawInfoLayout.getChildAt(j).getId() == R.id.law_abolishState){
 											abolishState = ((TextView)lawInfoLayout.getChildAt(j)).getText().toString();
-										}else if(lawInfoLayout.getChildAt(j).getId() == R.id.law_state_textPath){
+										}else if(lawInfoLayout.getChildAt(j).getId() == R.id.law_textPath){
 											textPath = ((TextView)lawInfoLayout.getChildAt(j)).getText().toString();
 										}
 									}
@@ -652,18 +652,17 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 			court = bundle.getString("court");
 			String keyword = bundle.getString("keyword");
 			
-			// 存储用户名 和 法院
-			SharedPreferences.Editor edit = sp.edit();
-			edit.putString("userName", username);
-			edit.putString("pwd", court);
-			edit.commit();
-			
 			System.out.println("----username==>" + username + "---court==>" + court + "--keyword==>" + keyword +"--");
 			if(Util.strIsNull(username) || Util.strIsNull(court)){
 				System.out.println("----用户名和法院不能空-------");
 				Util.alertResult("内部错误，请重试！", this);
 				return;
 			}
+			// 存储用户名 和 法院
+			SharedPreferences.Editor edit = sp.edit();
+			edit.putString("userName", username);
+			edit.putString("pwd", court);
+			edit.commit();
 			if(Util.strIsNull(keyword)){
 				HttpClintGet hcg = new HttpClintGet(handler, this);
 				Map map = new HashMap();

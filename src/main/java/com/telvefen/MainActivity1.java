@@ -646,9 +646,7 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 								}
 							}
 						} 
-						// Unlike the title click, this path takes textPath from
-						// law_state_textPath, which holds abolishState, or its tail after "4". It
-						// does not use law_textPath.
+						// Like the title click, this path takes textPath from law_textPath.
 						if (v==layInfoLayout) {
 							Log.e("", "列表内容被点击了");
 							for (int i = 0; i < layout1.getChildCount(); i++) {
@@ -678,7 +676,7 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 											lawGroupAbolishState = ((TextView) lawInfoLayout
 													.getChildAt(j)).getText()
 													.toString();
-										} else if (lawInfoLayout.getChildAt(j).getId() == R.id.law_state_textPath) {// 文本路劲
+										} else if (lawInfoLayout.getChildAt(j).getId() == R.id.law_textPath) {// 文本路劲
 											lawGroupTextPath = ((TextView) lawInfoLayout
 													.getChildAt(j)).getText()
 													.toString();

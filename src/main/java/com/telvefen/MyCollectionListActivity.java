@@ -484,7 +484,7 @@ public class MyCollectionListActivity extends BaseActivity implements
 											releaseTime = ((TextView) layout0.getChildAt(j)).getText().toString();
 										} else if (layout0.getChildAt(j).getId() == R.id.law_abolishState) {
 											abolishState = ((TextView) layout0.getChildAt(j)).getText().toString();
-										} else if (layout0.getChildAt(j).getId() == R.id.law_state_textPath) {
+										} else if (layout0.getChildAt(j).getId() == R.id.law_textPath) {
 											textPath = ((TextView) layout0.getChildAt(j)).getText().toString();
 										}
 									}
@@ -683,7 +683,7 @@ public class MyCollectionListActivity extends BaseActivity implements
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// 判断滑动到listview底部
-		if ( (firstVisibleItem + visibleItemCount >= totalItemCount-1)  && totalItemCount <= Integer.parseInt(count) + 1) {
+		if ( (firstVisibleItem + visibleItemCount >= totalItemCount-1)  && totalItemCount < Integer.parseInt(count) + 1) {
 			if (refreshItem) {
 				refreshItem = false;
 				if (mThread == null || !mThread.isAlive()) {

@@ -45,11 +45,11 @@ public class ResponseHandler extends Handler {
 			// into the 1001 branch.
 			obj.getBoolean("result");
 			Message msg = handler.obtainMessage();
-			JSONArray meassage = obj.optJSONArray("meassage");
-			JSONObject jo = meassage.optJSONObject(0);
+			JSONArray meassage = obj.getJSONArray("meassage");
+			JSONObject jo = meassage.getJSONObject(0);
 			String count = jo.optString("count");
-			JSONArray listObj = jo.optJSONArray("list");
-			jo = listObj.optJSONObject(0);
+			JSONArray listObj = jo.getJSONArray("list");
+			jo = listObj.getJSONObject(0);
 			JSONArray news = jo.optJSONArray("news");
 			// Without a "news" array the message is still sent, but with what left unset and no
 			// obj.
@@ -94,15 +94,15 @@ public class ResponseHandler extends Handler {
 			JSONObject obj = new JSONObject(body);
 			obj.getBoolean("result");
 			Message msg = handler.obtainMessage();
-			JSONArray meassage = obj.optJSONArray("meassage");
-			JSONObject jo = meassage.optJSONObject(0);
+			JSONArray meassage = obj.getJSONArray("meassage");
+			JSONObject jo = meassage.getJSONObject(0);
 			String count = jo.optString("count");
 			String keyword = jo.optString("keyword");
 			// A zero count is reported as 103, which the list screens show as no match.
 			if(count != null && Integer.parseInt(count) > 0){
-				JSONArray listObj = jo.optJSONArray("list");
-				jo = listObj.optJSONObject(0);
-				JSONArray news = jo.optJSONArray("news");
+				JSONArray listObj = jo.getJSONArray("list");
+				jo = listObj.getJSONObject(0);
+				JSONArray news = jo.getJSONArray("news");
 				for (int i = 0; i < news.length(); i++) {
 					LawBean lb = new LawBean();
 					JSONObject news1 = news.optJSONObject(i);

@@ -126,6 +126,7 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 					add.setVisibility(View.GONE);
 					hidden = "hid";
 				}
+				final String rowHidden = hidden;
 				final LinearLayout layout = (LinearLayout) view
 						.findViewById(R.id.lawlayout);
 				final TextView lawButTitle = (TextView) view
@@ -260,7 +261,7 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 									sp.getString("userName", "-1347690246"));
 							bundle.putString("court",
 									sp.getString("pwd", "0000"));
-							bundle.putString("hidAddBut", hidden);
+							bundle.putString("hidAddBut", rowHidden);
 
 							if (sp.getBoolean("login", false)) {
 								isConnect = true;
@@ -305,7 +306,7 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 											abolishState = ((TextView) ll
 													.getChildAt(j)).getText()
 													.toString();
-										} else if (ll.getChildAt(j).getId() == R.id.law_state_textPath) {
+										} else if (ll.getChildAt(j).getId() == R.id.law_textPath) {
 											textPath = ((TextView) ll
 													.getChildAt(j)).getText()
 													.toString();
@@ -342,7 +343,7 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 										sp.getString("userName", "-1347690246"));
 								bundle.putString("court",
 										sp.getString("pwd", "0000"));
-								bundle.putString("hidAddBut", hidden);
+								bundle.putString("hidAddBut", rowHidden);
 								if (sp.getBoolean("login", false)) {
 									isConnect = true;
 									currentIndex = position;
@@ -826,7 +827,7 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 			int visibleItemCount, int totalItemCount) {
 
 		if (firstVisibleItem + visibleItemCount > totalItemCount - 1
-				&& totalItemCount <= Integer.parseInt(count) + 1) {
+				&& totalItemCount < Integer.parseInt(count) + 1) {
 			if (refreshItem) {
 				refreshItem = false;
 				if (mThread == null || !mThread.isAlive()) {

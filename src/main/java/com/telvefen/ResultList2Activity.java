@@ -396,6 +396,7 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 					add.setVisibility(View.GONE);
 					hidden="hid";
 				}
+				final String rowHidden = hidden;
 				final LinearLayout layout = (LinearLayout)view.findViewById(R.id.lawlayout);				
 				final TextView lawButTitle = (TextView)view.findViewById(R.id.law_but_title);			
 				TextView lawButReleaseUnit = (TextView)view.findViewById(R.id.law_but_release_unit);
@@ -491,7 +492,7 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 							bundle.putString("textPath", textPath);
 							bundle.putString("username", sp.getString("userName","-1347690246"));
 							bundle.putString("court", sp.getString("pwd", "0000"));
-							bundle.putString("hidAddBut", hidden);
+							bundle.putString("hidAddBut", rowHidden);
 							if (sp.getBoolean("login", false)) {
 								isConnect =true;
 								currentIndex = position;
@@ -521,7 +522,7 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 											releaseTime = ((TextView)linearLayout.getChildAt(j)).getText().toString();
 										}else if (linearLayout.getChildAt(j).getId() == R.id.law_abolishState) {
 											abolishState = ((TextView)linearLayout.getChildAt(j)).getText().toString();
-										}else if (linearLayout.getChildAt(j).getId() == R.id.law_state_textPath) {
+										}else if (linearLayout.getChildAt(j).getId() == R.id.law_textPath) {
 											textPath = ((TextView)linearLayout.getChildAt(j)).getText().toString();
 										}
 									}
@@ -549,7 +550,7 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 								bundle.putString("textPath", textPath);
 								bundle.putString("username", sp.getString("userName","-1347690246"));
 								bundle.putString("court", sp.getString("pwd", "0000"));
-								bundle.putString("hidAddBut", hidden);
+								bundle.putString("hidAddBut", rowHidden);
 								if (sp.getBoolean("login", false)) {
 									isConnect =true;
 									currentIndex = position;

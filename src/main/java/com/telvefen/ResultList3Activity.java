@@ -443,9 +443,9 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
  	   // Requests the next page when the last one or two items are visible and the list, counting
- 	   // the footer, has not passed the server total held in count. Example: with count 25, paging
- 	   // stops once totalItemCount exceeds 26.
- 	   if(firstVisibleItem + visibleItemCount >= totalItemCount - 1&&totalItemCount<=Integer.parseInt(count)+1){
+ 	   // the footer, has not reached the server total held in count. Example: with count 25, paging
+ 	   // stops once totalItemCount reaches 26.
+ 	   if(firstVisibleItem + visibleItemCount >= totalItemCount - 1&&totalItemCount<Integer.parseInt(count)+1){
 		   // refreshItem blocks repeated requests while scroll events keep firing; getdata sets it
 		   // back to true.
 		   if(refreshItem){
@@ -489,8 +489,8 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 	class ListViewAdapter extends BaseAdapter {
 		 int count=10;
 		 /**
-		  * Set while binding a row: "" when it is not collected, "hid" when it is; passed as
-		  * hidAddBut to the detail screen.
+		  * Set while binding a row: "" when it is not collected, "hid" when it is; the row's
+		  * copy is passed as hidAddBut to the detail screen.
 		  */
 		 String hidden="";
 			public int getCount() {  
@@ -527,6 +527,7 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 		               add.setVisibility(View.GONE);
 		               hidden="hid";
  					}
+ 					final String rowHidden=hidden;
  					final LinearLayout layout=(LinearLayout) convertView.findViewById(R.id.lawlayout);
  					TextView lawButTitle=(TextView) convertView.findViewById(R.id.law_but_title);
  					TextView lawButReleaseUnit=(TextView) convertView.findViewById(R.id.law_but_release_unit);
@@ -625,7 +626,7 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 											b.putString("textPath", textPath);
 											b.putString("username", sp.getString("userName", "-1347690246"));
 	 			 							b.putString("court", sp.getString("pwd", "0000"));
-	 			 							b.putString("hidAddBut",hidden);
+	 			 							b.putString("hidAddBut",rowHidden);
 	 										// Only logged-in users open the detail; others are
 	 										// sent to the login screen carrying the same bundle.
 	 										if(sp.getBoolean("login", false)){
@@ -642,9 +643,7 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
  							            	startActivity(intent);
  										}
  								   } 
-  								// This path reads textPath from law_state_textPath, which getView
-  								// fills only for abolished rows, so the detail opens from the info
-  								// block only for those.
+  								// Like the title, the info block reads textPath from law_textPath.
   								if(view ==layInfoLayout){
 									for (int i = 0; i < layout.getChildCount(); i++) {
  										if(layout.getChildAt(i).getId()==R.id.law_title_s){
@@ -660,7 +659,7 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 													releaseTime= ((TextView) layInfoLayout.getChildAt(j)).getText().toString();
 												}else if(layInfoLayout.getChildAt(j).getId()==R.id.law_abolishState){
 													abolishState= ((TextView) layInfoLayout.getChildAt(j)).getText().toString();
-												}else if(layInfoLayout.getChildAt(j).getId()==R.id.law_state_textPath){
+												}else if(layInfoLayout.getChildAt(j).getId()==R.id.law_textPath){
 													textPath= ((TextView) layInfoLayout.getChildAt(j)).getText().toString();
 												}
 											}
@@ -687,7 +686,7 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 									b.putString("textPath", textPath);
 									b.putString("username", sp.getString("userName", "-1347690246"));
 		 							b.putString("court", sp.getString("pwd", "0000"));
-		 							b.putString("hidAddBut",hidden);
+		 							b.putString("hidAddBut",rowHidden);
 									if(sp.getBoolean("login", false)){
 										isConnect=true;
  										currentIndex=position;

@@ -354,9 +354,7 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
                             i.putExtras(b);
                             startActivity(i);
                         }
-                        // Here the path is read from law_state_textPath, which this adapter fills
-                        // only for rows with a non-blank abolishState. Tapping the info area opens
-                        // the detail page only for those rows.
+                        // As for the title, the path is read from law_textPath.
                         if (v == layInfoLayout) {
                             String title = "";
                             String releaseUnit = "";
@@ -380,7 +378,7 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
                                             releaseTime = ((TextView) infoLayout.getChildAt(j)).getText().toString();
                                         } else if (infoLayout.getChildAt(j).getId() == R.id.law_abolishState) {
                                             abolishState = ((TextView) infoLayout.getChildAt(j)).getText().toString();
-                                        } else if (infoLayout.getChildAt(j).getId() == R.id.law_state_textPath) {
+                                        } else if (infoLayout.getChildAt(j).getId() == R.id.law_textPath) {
                                             textPath = ((TextView) infoLayout.getChildAt(j)).getText().toString();
                                         }
                                     }
@@ -533,7 +531,10 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
         } else {
             map.put("sort", "1");
         }
-        System.out.println("------map===>" + map);
+        // 日志中不输出密码
+        Map logMap = new HashMap(map);
+        logMap.remove("court");
+        System.out.println("------map===>" + logMap);
         clint.getLawsList(map);
     }
 

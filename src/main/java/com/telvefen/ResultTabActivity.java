@@ -92,6 +92,7 @@ public class ResultTabActivity extends ActivityGroup {
 				ResultList1Activity.self.data.clear();
 				ResultList1Activity.self.page = 1;
 				ResultList1Activity.self.dataCount = 0;
+				keyword = searchListKeyWord.getText().toString();
 				ResultList1Activity.keyword = searchListKeyWord.getText()
 						.toString();
 				ResultList1Activity.self.getLaws();
@@ -208,7 +209,7 @@ public class ResultTabActivity extends ActivityGroup {
 				image2.setTextColor(Color.parseColor("#fd6b54"));
 
 				tabHost.setCurrentTab(0);
-				// The intent's search terms are restored first; the flag branch then overrides
+				// The last searched terms are restored first; the flag branch then overrides
 				// keyword with the search box text.
 				ResultList1Activity.keyword = keyword;
 				ResultList1Activity.username = username;

@@ -375,7 +375,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// 判断滚动到底部
-		if (firstVisibleItem + visibleItemCount >= totalItemCount -1 && totalItemCount <= Integer.parseInt(count)+1) {
+		if (firstVisibleItem + visibleItemCount >= totalItemCount -1 && totalItemCount < Integer.parseInt(count)+1) {
 				// refreshItem lets only one page request run at a time. It is set back to true in
 				// getdata only after a non-null list arrives.
 				if(refreshItem){
@@ -579,7 +579,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 								        	releaseTime = ((TextView)(linear.getChildAt(j))).getText().toString();
 								        }else if(linear.getChildAt(j).getId() == R.id.law_abolishState){
 								        	abolishState = ((TextView)(linear.getChildAt(j))).getText().toString();
-								        }else if(linear.getChildAt(j).getId() == R.id.law_state_textPath){
+								        }else if(linear.getChildAt(j).getId() == R.id.law_textPath){
 								        	textPath = ((TextView)(linear.getChildAt(j))).getText().toString();
 								        }
 									}

@@ -54,7 +54,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 	private String textPath; // 法规对应的网址
 	private String abolishState; // 是否废止
 	private String id;
-	private String lawTextViewText;
+	private String lawTextViewText = "";
 	private EditText searchListKeyWord;
 	private TextView addToMyCollection; // 添加到我的常用法规
 	private ImageView addToMyCollectionImage; // 添加到我的常用法规
@@ -145,7 +145,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 					reskeyword = obj.getString("keyword");
 					// The key is read as spelled here, "meassage". The first element's "news"
 					// object holds the record.
-					JSONArray array = obj.optJSONArray("meassage");
+					JSONArray array = obj.getJSONArray("meassage");
 					String isCollect = obj.optString("iscollect");
 					// Only "0" shows the add button. Any other value, including a missing key
 					// (optString gives ""), shows the remove button.
@@ -162,7 +162,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 						removeMyCollection.setVisibility(View.VISIBLE);
 						remove_my_collection_img.setVisibility(View.VISIBLE);
 					}
-					JSONObject news = array.optJSONObject(0)
+					JSONObject news = array.getJSONObject(0)
 							.getJSONObject("news");
 					// These overwrite the values taken from the intent. Later add and remove
 					// requests send the server's values.
@@ -176,6 +176,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 					initText();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Util.alertResult("内部错误，请重试！", SearchListInfoActivity.this);
 				}
 				break;
 			case 102:
@@ -365,8 +366,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 			// 对内容进行处理，高亮关键字
 			String[] str = keyword.split(" ");
 			// Each search starts from the unhighlighted text, so earlier highlights are dropped.
-			// lawTextViewText is only set by initText, so this needs the 101 response to have
-			// arrived first.
+			// lawTextViewText stays empty until initText has the 101 response.
 			String str2 = lawTextViewText;
 			for (int i = 0; i < str.length; i++) {
 				if (!"".equals(str[i].trim())) {

@@ -64,6 +64,7 @@ public class Setting extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Util.alertResult("内部错误，请重试！", Setting.this);
 				}
 				break;
 			case 1001:

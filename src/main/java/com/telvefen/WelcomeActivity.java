@@ -262,9 +262,9 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 		}
 		System.out.println("-----我回来了，哈哈----" + isFist);
 		// The first resume follows onCreate, which already starts the version check that loads the
-		// list, so only later resumes reload it. Reloading here picks up changes made on other
-		// screens.
-		if (!isFist) {
+		// list, so only later resumes reload it, and only once init() has shown it. Reloading here
+		// picks up changes made on other screens.
+		if (!isFist && findViewById(R.id.my_collection_list) != null) {
 			dataCount = 0;
 			initMyCollection();// 重新初始化常用法规列表
 		} else {
@@ -718,10 +718,9 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 											abolishState = ((TextView) lawInfoLayout.getChildAt(j))
 													.getText().toString();
 										} else if (lawInfoLayout.getChildAt(j)
-												.getId() == R.id.law_state_textPath) {
-											// Unlike the title branch, this branch takes the text
-											// path from law_state_textPath, the view filled by the
-											// abolish-state logic above.
+												.getId() == R.id.law_textPath) {
+											// As in the title branch, the text path comes from
+											// law_textPath.
 											textPath = ((TextView) lawInfoLayout.getChildAt(j))
 													.getText().toString();
 										}

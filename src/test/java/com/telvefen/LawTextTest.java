@@ -55,6 +55,20 @@ public class LawTextTest extends AppTest {
 		next(info, DetailActivity.class);
 	}
 
+	/** Job 4: searching inside a law page whose text has not come is no crash. */
+	@Test
+	public void searchInsideBeforeTheTextCameLeavesThePageBlank() throws Exception {
+		login();
+		SearchTest.search("宪法");
+		waitFor(() -> ResultList1Activity.self.data.size() > 0);
+		row(ResultList1Activity.self, R.id.lawsListView, 0).findViewById(R.id.law_title_s).performClick();
+		service.stop();
+		SearchListInfoActivity info = next(ResultList1Activity.self, SearchListInfoActivity.class);
+		((EditText) info.findViewById(R.id.search_list_key_word)).setText("公民");
+		info.findViewById(R.id.search_list_searchButton).performClick();
+		assertEquals("", page(info));
+	}
+
 	/** Job 10: sharing hands the title and link to Android's share sheet. */
 	@Test
 	public void shareHandsTitleAndLinkToTheShareSheet() throws Exception {

@@ -2,9 +2,11 @@ package com.telvefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherStartsTest extends AppTest {
@@ -70,6 +73,8 @@ public class OtherStartsTest extends AppTest {
 		waitFor(() -> "删除成功！".equals(prompt()));
 		waitFor(() -> text(row(welcome, R.id.my_collection_list, 4), R.id.law_title_s).equals("5.中华人民共和国建筑法"));
 
+		row(welcome, R.id.my_collection_list, 0).findViewById(R.id.law_info_layout).performClick();
+		assertEquals("chl1002.htm", shadowOf(welcome).getNextStartedActivity().getStringExtra("textPath"));
 		((EditText) welcome.findViewById(R.id.main_key_word)).setText("合同");
 		welcome.findViewById(R.id.main_search_button).performClick();
 		assertEquals("合同", next(welcome, SearchListActivity.class).getIntent().getStringExtra("keyword"));
@@ -91,8 +96,25 @@ public class OtherStartsTest extends AppTest {
 		waitFor(() -> "删除成功！".equals(prompt()));
 		waitFor(() -> text(row(home, R.id.my_collection_list, 0), R.id.law_title_s).equals("1.中华人民共和国合同法"));
 
+		row(home, R.id.my_collection_list, 0).findViewById(R.id.law_info_layout).performClick();
+		assertEquals("chl1002.htm", shadowOf(home).getNextStartedActivity().getStringExtra("textPath"));
 		((EditText) home.findViewById(R.id.main_key_word)).setText("合同");
 		home.findViewById(R.id.main_search_button).performClick();
 		next(home, ResultTabActivity.class);
+	}
+
+	/** Job 13: WelcomeActivity that only offered an update comes back without reloading a list it never showed. */
+	@Test
+	public void welcomeThatOfferedAnUpdateSurvivesAReturn() throws Exception {
+		service.stop();
+		service = serve("2.0");
+		login();
+		ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
+				fromAnotherApp(WelcomeActivity.class, null)).setup();
+		waitFor(() -> prompt() != null && prompt().startsWith("有新版本需要更新！"));
+		welcome.pause().resume();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(prompt().startsWith("有新版本需要更新！"));
 	}
 }

@@ -45,7 +45,7 @@ public class RulesTest extends AppTest {
 						+ "\"rjs0\":\"T\",\"rjs10\":\"D\",\"rjs5\":\"20200102\",\"rjs8\":\"f.htm\",\"rjs11\":\"4x\",\"iscollect\":1},"
 						+ "{\"rjs5\":\"2020\"}]}]}]}",
 				"{\"result\":true,\"meassage\":[{\"count\":\"0\",\"keyword\":\"a\",\"list\":[{\"news\":[]}]}]}",
-				"not json", "{\"meassage\":[]}");
+				"not json", "{\"meassage\":[]}", "{\"result\":true,\"meassage\":[]}");
 		assertEquals(102, m.get(0).what);
 		Map<?, ?> result = (Map<?, ?>) m.get(0).obj;
 		assertEquals("11", result.get("count"));
@@ -58,16 +58,18 @@ public class RulesTest extends AppTest {
 		assertEquals(103, m.get(1).what);
 		assertEquals(1001, m.get(2).what);
 		assertEquals(1001, m.get(3).what);
+		assertEquals(1001, m.get(4).what);
 	}
 
 	@Test
 	public void savedLawsReplyGivesTheList() throws Exception {
 		List<Message> m = replies("selectCollect", "{\"result\":true,\"meassage\":[{\"count\":\"1\",\"list\":[{\"news\":"
 				+ "[{\"cid\":\"9\",\"title\":\"T\",\"pub\":\"P\",\"titleDate\":\"19991231\",\"fileName\":\"f.htm\","
-				+ "\"flagfilename\":\"1\"}]}]}]}");
+				+ "\"flagfilename\":\"1\"}]}]}]}", "{\"result\":true}");
 		LawBean law = (LawBean) ((List<?>) ((Map<?, ?>) m.get(0).obj).get("list")).get(0);
 		assertEquals("9|发布单位:P|发布时间:1999-12-31|f.htm|1", law.getId() + "|" + law.getReleaseUnit() + "|"
 				+ law.getReleaseTime() + "|" + law.getTextPath() + "|" + law.getAbolishState());
+		assertEquals(1001, m.get(1).what);
 	}
 
 	@Test

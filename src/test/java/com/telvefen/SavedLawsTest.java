@@ -2,10 +2,14 @@ package com.telvefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import java.util.List;
+import java.util.Map;
 
 import law1.lawstar.com.R;
 
@@ -14,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedLawsTest extends AppTest {
@@ -80,6 +86,8 @@ public class SavedLawsTest extends AppTest {
 		confirm();
 		waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> text(row(main, R.id.my_collection_list, 0), R.id.law_title_s).equals("1.北京市物业管理条例"));
+		row(main, R.id.my_collection_list, 0).findViewById(R.id.law_info_layout).performClick();
+		assertEquals("lar2001.htm", shadowOf(main).getNextStartedActivity().getStringExtra("textPath"));
 
 		row(main, R.id.my_collection_list, 0).findViewById(R.id.law_title_s).performClick();
 		final SearchListInfoActivity info = next(main, SearchListInfoActivity.class);
@@ -88,5 +96,49 @@ public class SavedLawsTest extends AppTest {
 		confirm();
 		waitFor(() -> info.findViewById(R.id.add_to_my_collection).getVisibility() == View.VISIBLE);
 		assertTrue(saved().contains("\"count\":\"0\""));
+	}
+
+	/** Job 6: a list that holds exactly its total asks for no further page at its end. */
+	@Test
+	public void savedLawsListOfTenAsksForNoEleventh() throws Exception {
+		login();
+		save("chl1001.htm", "chl1002.htm", "chl1003.htm", "chl1004.htm", "chl1005.htm", "chl1006.htm",
+				"chl1007.htm", "chl1008.htm", "chl1009.htm", "chl1010.htm");
+		final Main main = launch();
+		main.findViewById(R.id.cyfg).performClick();
+		final MyCollectionListActivity list = next(main, MyCollectionListActivity.class);
+		waitFor(() -> text(list.getWindow().getDecorView(), R.id.laws_count).equals("共10件"));
+		ListView view = (ListView) list.findViewById(R.id.lawsListView);
+		int rows = view.getAdapter().getCount();
+		view.setSelection(9);
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(rows, view.getAdapter().getCount());
+	}
+
+	/** Job 6: a tapped row tells the law page its own saved state, whichever row was drawn last. */
+	@Test
+	public void tappedRowTellsTheLawPageItsOwnSavedState() throws Exception {
+		login();
+		save("lar2001.htm");
+		ResultTabActivity tabs = SearchTest.search("条例");
+		waitFor(() -> ResultList1Activity.self.data.size() == 3);
+		assertEquals("hid", hidAddBut(ResultList1Activity.self, ResultList1Activity.self.data));
+		tabs.tabWidget.getChildAt(2).performClick();
+		waitFor(() -> ResultList3Activity.self != null && ResultList3Activity.self.data.size() == 3);
+		assertEquals("hid", hidAddBut(ResultList3Activity.self, ResultList3Activity.self.data));
+	}
+
+	/** Draws the saved row, then an unsaved one, taps the saved row's title and gives the hidAddBut handed on. */
+	static String hidAddBut(Activity list, List<Map<String, String>> data) {
+		int saved = 0;
+		while (!"1".equals(data.get(saved).get("iscollect"))) {
+			saved++;
+		}
+		View row = row(list, R.id.lawsListView, saved);
+		row(list, R.id.lawsListView, saved == 0 ? 1 : 0);
+		row.findViewById(R.id.law_title_s).performClick();
+		return shadowOf(list).getNextStartedActivity().getStringExtra("hidAddBut");
 	}
 }

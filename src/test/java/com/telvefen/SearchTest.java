@@ -84,4 +84,17 @@ public class SearchTest extends AppTest {
 		assertEquals("条例", tabs.keyword);
 		waitFor(() -> ResultList1Activity.self.data.size() == 3);
 	}
+
+	/** Job 3: after a search from the tabs' own box, tapping its tab again keeps paging that search. */
+	@Test
+	public void tabSearchKeepsItsTermsWhenItsTabIsTappedAgain() throws Exception {
+		ResultTabActivity tabs = search("条例");
+		waitFor(() -> ResultList1Activity.self.data.size() == 3);
+		((EditText) tabs.findViewById(R.id.search_list_key_word)).setText("合同");
+		tabs.findViewById(R.id.search_list_searchButton).performClick();
+		waitFor(() -> ResultList1Activity.self.data.size() == 10);
+		tabs.tabWidget.getChildAt(0).performClick();
+		((ListView) ResultList1Activity.self.findViewById(R.id.lawsListView)).setSelection(10);
+		waitFor(() -> ResultList1Activity.self.data.size() == 19);
+	}
 }

@@ -246,7 +246,7 @@ public class HttpClintGet {
 					+ "</rid>"
 					+ // 主键
 					"<title>"
-					+ title
+					+ escapeXml(title)
 					+ "</title>"
 					+ // 法律名称
 					"<fbtime>"
