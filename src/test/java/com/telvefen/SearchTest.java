@@ -90,6 +90,7 @@ public class SearchTest extends AppTest {
 	public void tabSearchKeepsItsTermsWhenItsTabIsTappedAgain() throws Exception {
 		ResultTabActivity tabs = search("条例");
 		waitFor(() -> ResultList1Activity.self.data.size() == 3);
+		Thread.sleep(300); // the tabs and the list's onResume both asked for page 1; the second reply lands too
 		((EditText) tabs.findViewById(R.id.search_list_key_word)).setText("合同");
 		tabs.findViewById(R.id.search_list_searchButton).performClick();
 		waitFor(() -> ResultList1Activity.self.data.size() == 10);
