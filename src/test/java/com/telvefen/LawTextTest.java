@@ -15,6 +15,7 @@ import law1.lawstar.com.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LawTextTest extends AppTest {
@@ -27,7 +28,8 @@ public class LawTextTest extends AppTest {
 	}
 
 	static String page(SearchListInfoActivity info) {
-		return shadowOf((WebView) info.findViewById(R.id.law_text)).getLastLoadDataWithBaseURL().data;
+		ShadowWebView.LoadDataWithBaseURL load = shadowOf((WebView) info.findViewById(R.id.law_text)).getLastLoadDataWithBaseURL();
+		return load == null ? null : load.data;
 	}
 
 	/** Job 4: a law's full text with the search terms highlighted, searched inside, resized, the tip page. */
