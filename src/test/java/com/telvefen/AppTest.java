@@ -61,6 +61,12 @@ public abstract class AppTest {
 		throw new AssertionError("timed out");
 	}
 
+	/** Lets replies still on their way land, such as the second of the page-1 requests that a tab and its list's onResume both make. */
+	static void settle() throws InterruptedException {
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Main, started from the manifest's launcher intent. */
 	static Main launch() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(

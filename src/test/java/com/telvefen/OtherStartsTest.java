@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -113,8 +112,7 @@ public class OtherStartsTest extends AppTest {
 				fromAnotherApp(WelcomeActivity.class, null)).setup();
 		waitFor(() -> prompt() != null && prompt().startsWith("有新版本需要更新！"));
 		welcome.pause().resume();
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertTrue(prompt().startsWith("有新版本需要更新！"));
 	}
 }

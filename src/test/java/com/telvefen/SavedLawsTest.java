@@ -112,8 +112,7 @@ public class SavedLawsTest extends AppTest {
 		int rows = view.getAdapter().getCount();
 		view.setSelection(9);
 		shadowOf(Looper.getMainLooper()).idle();
-		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 		assertEquals(rows, view.getAdapter().getCount());
 	}
 

@@ -52,6 +52,7 @@ public class SearchTest extends AppTest {
 		waitFor(() -> ResultList2Activity.self != null && ResultList2Activity.self.data.size() == 10);
 		final ListView list = (ListView) ResultList2Activity.self.findViewById(R.id.lawsListView);
 		assertEquals("12", text(ResultList2Activity.self.getWindow().getDecorView(), R.id.laws_count));
+		settle();
 		list.setSelection(10);
 		waitFor(() -> ResultList2Activity.self.data.size() == 12);
 		assertEquals("12.中华人民共和国著作权法", text(row(ResultList2Activity.self, R.id.lawsListView, 11), R.id.law_title_s));
@@ -90,7 +91,7 @@ public class SearchTest extends AppTest {
 	public void tabSearchKeepsItsTermsWhenItsTabIsTappedAgain() throws Exception {
 		ResultTabActivity tabs = search("条例");
 		waitFor(() -> ResultList1Activity.self.data.size() == 3);
-		Thread.sleep(300); // the tabs and the list's onResume both asked for page 1; the second reply lands too
+		settle();
 		((EditText) tabs.findViewById(R.id.search_list_key_word)).setText("合同");
 		tabs.findViewById(R.id.search_list_searchButton).performClick();
 		waitFor(() -> ResultList1Activity.self.data.size() == 10);
