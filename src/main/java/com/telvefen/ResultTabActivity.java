@@ -93,8 +93,7 @@ public class ResultTabActivity extends ActivityGroup {
 				ResultList1Activity.self.page = 1;
 				ResultList1Activity.self.dataCount = 0;
 				keyword = searchListKeyWord.getText().toString();
-				ResultList1Activity.keyword = searchListKeyWord.getText()
-						.toString();
+				ResultList1Activity.keyword = keyword;
 				ResultList1Activity.self.getLaws();
 
 				flag_tab1 = 0;
