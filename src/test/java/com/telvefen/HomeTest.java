@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTest {
 
-	/** Job 1, and the README's run: the home screen after the version check, drawn to target/home.png. */
+	/** The README's run: the home screen after the version check, drawn to target/home.png. */
 	@Test
 	public void homeShowsUpdateDateAndFirstFiveSavedLaws() throws Exception {
 		login();

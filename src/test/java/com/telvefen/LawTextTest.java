@@ -32,7 +32,7 @@ public class LawTextTest extends AppTest {
 		return load == null ? null : load.data;
 	}
 
-	/** Job 4: a law's full text with the search terms highlighted, searched inside, resized, the tip page. */
+	/** A law's full text with the search terms highlighted, searched inside, resized, the tip page. */
 	@Test
 	public void lawTextHighlightsTermsAndSearchesInside() throws Exception {
 		login();
@@ -57,7 +57,7 @@ public class LawTextTest extends AppTest {
 		next(info, DetailActivity.class);
 	}
 
-	/** Job 4: searching inside a law page whose text has not come is no crash. */
+	/** Searching inside a law page whose text has not come is no crash. */
 	@Test
 	public void searchInsideBeforeTheTextCameLeavesThePageBlank() throws Exception {
 		login();
@@ -71,7 +71,7 @@ public class LawTextTest extends AppTest {
 		assertEquals("", page(info));
 	}
 
-	/** Job 10: sharing hands the title and link to Android's share sheet. */
+	/** Sharing hands the title and link to Android's share sheet. */
 	@Test
 	public void shareHandsTitleAndLinkToTheShareSheet() throws Exception {
 		login();

@@ -23,7 +23,7 @@ public class LoginTest extends AppTest {
 		login.findViewById(R.id.login_button).performClick();
 	}
 
-	/** Job 5: login from Setting refuses a wrong password, then logs in and goes back. */
+	/** Login from Setting refuses a wrong password, then logs in and goes back. */
 	@Test
 	public void loginFromSettingRefusesWrongPasswordThenGoesBack() throws Exception {
 		final Main main = launch();
@@ -43,7 +43,7 @@ public class LoginTest extends AppTest {
 		assertEquals(USER, sp.getString("userName", ""));
 	}
 
-	/** Job 5: opening a law logged out asks for login, then shows the law. */
+	/** Opening a law logged out asks for login, then shows the law. */
 	@Test
 	public void openingALawLoggedOutLogsInThenShowsIt() throws Exception {
 		SearchTest.search("宪法");

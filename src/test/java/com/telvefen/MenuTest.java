@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends AppTest {
 
-	/** Job 11: the options menu of a result list opens the saved laws, shows about, and exits after asking. */
+	/** The options menu of a result list opens the saved laws, shows about, and exits after asking. */
 	@Test
 	public void menuOpensSavedLawsShowsAboutAndExits() throws Exception {
 		login();

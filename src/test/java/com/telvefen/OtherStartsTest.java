@@ -27,7 +27,7 @@ public class OtherStartsTest extends AppTest {
 		return keyword == null ? intent : intent.putExtra("keyword", keyword);
 	}
 
-	/** Job 12: started by another app with a keyword, Main stores the user, opens SearchListActivity and closes. */
+	/** Started by another app with a keyword, Main stores the user, opens SearchListActivity and closes. */
 	@Test
 	public void startedWithKeywordOpensSearchListThatPagesSortsAndOpens() throws Exception {
 		login();
@@ -45,7 +45,7 @@ public class OtherStartsTest extends AppTest {
 		assertEquals("lar2003.htm", next(list, SearchListInfoActivity.class).getIntent().getStringExtra("textPath"));
 	}
 
-	/** Job 12: without a keyword, Main runs the home check for the given user. */
+	/** Without a keyword, Main runs the home check for the given user. */
 	@Test
 	public void startedWithoutKeywordChecksHomeForTheUser() throws Exception {
 		save("chl1013.htm");
@@ -55,7 +55,7 @@ public class OtherStartsTest extends AppTest {
 		assertEquals("1.中华人民共和国宪法", text(row(main, R.id.my_collection_list, 0), R.id.law_title_s));
 	}
 
-	/** Job 13: WelcomeActivity checks the version, lists five saved laws, searches and deletes. */
+	/** WelcomeActivity checks the version, lists five saved laws, searches and deletes. */
 	@Test
 	public void welcomeListsSavedLawsSearchesAndDeletes() throws Exception {
 		login();
@@ -79,7 +79,7 @@ public class OtherStartsTest extends AppTest {
 		assertEquals("合同", next(welcome, SearchListActivity.class).getIntent().getStringExtra("keyword"));
 	}
 
-	/** Job 13: MainActivity1 checks the version, lists five saved laws, searches and deletes. */
+	/** MainActivity1 checks the version, lists five saved laws, searches and deletes. */
 	@Test
 	public void mainActivity1ListsSavedLawsSearchesAndDeletes() throws Exception {
 		login();
@@ -102,7 +102,7 @@ public class OtherStartsTest extends AppTest {
 		next(home, ResultTabActivity.class);
 	}
 
-	/** Job 13: WelcomeActivity that only offered an update comes back without reloading a list it never showed. */
+	/** WelcomeActivity that only offered an update comes back without reloading a list it never showed. */
 	@Test
 	public void welcomeThatOfferedAnUpdateSurvivesAReturn() throws Exception {
 		service.stop();

@@ -33,7 +33,7 @@ public class SavedLawsTest extends AppTest {
 		return service.answer("selectCollect", java.util.Map.of("name", USER, "pwd", PWD, "sorts", "1"), 1, 20, "");
 	}
 
-	/** Job 6: add from a result list with confirmation; adding a law saved meanwhile says so. */
+	/** Add from a result list with confirmation; adding a law saved meanwhile says so. */
 	@Test
 	public void addFromResultListThenAgainSaysAlreadyAdded() throws Exception {
 		login();
@@ -51,7 +51,7 @@ public class SavedLawsTest extends AppTest {
 		waitFor(() -> "本篇法规已经添加！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Job 6: the saved-laws screen counts, pages, sorts and deletes with confirmation. */
+	/** The saved-laws screen counts, pages, sorts and deletes with confirmation. */
 	@Test
 	public void savedLawsListCountsPagesSortsAndDeletes() throws Exception {
 		login();
@@ -75,7 +75,7 @@ public class SavedLawsTest extends AppTest {
 		assertTrue(saved().contains("\"count\":\"11\""));
 	}
 
-	/** Job 6: delete from the home list and from the law page. */
+	/** Delete from the home list and from the law page. */
 	@Test
 	public void deleteFromHomeListAndFromLawPage() throws Exception {
 		login();
@@ -98,7 +98,7 @@ public class SavedLawsTest extends AppTest {
 		assertTrue(saved().contains("\"count\":\"0\""));
 	}
 
-	/** Job 6: a list that holds exactly its total asks for no further page at its end. */
+	/** A list that holds exactly its total asks for no further page at its end. */
 	@Test
 	public void savedLawsListOfTenAsksForNoEleventh() throws Exception {
 		login();
@@ -116,7 +116,7 @@ public class SavedLawsTest extends AppTest {
 		assertEquals(rows, view.getAdapter().getCount());
 	}
 
-	/** Job 6: a tapped row tells the law page its own saved state, whichever row was drawn last. */
+	/** A tapped row tells the law page its own saved state, whichever row was drawn last. */
 	@Test
 	public void tappedRowTellsTheLawPageItsOwnSavedState() throws Exception {
 		login();

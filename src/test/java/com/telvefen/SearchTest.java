@@ -27,7 +27,7 @@ public class SearchTest extends AppTest {
 		return next(main, ResultTabActivity.class);
 	}
 
-	/** Job 3: the home search lists the matches of every term in four tabs, pages on scrolling and sorts. */
+	/** The home search lists the matches of every term in four tabs, pages on scrolling and sorts. */
 	@Test
 	public void searchListsMatchesInTabsWithPagingAndSort() throws Exception {
 		final ResultTabActivity tabs = search(" 合同 ");
@@ -86,7 +86,7 @@ public class SearchTest extends AppTest {
 		waitFor(() -> ResultList1Activity.self.data.size() == 3);
 	}
 
-	/** Job 3: after a search from the tabs' own box, tapping its tab again keeps paging that search. */
+	/** After a search from the tabs' own box, tapping its tab again keeps paging that search. */
 	@Test
 	public void tabSearchKeepsItsTermsWhenItsTabIsTappedAgain() throws Exception {
 		ResultTabActivity tabs = search("条例");

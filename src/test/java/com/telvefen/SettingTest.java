@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends AppTest {
 
-	/** Job 9: version info, contact, update check, the masked user name and logout. */
+	/** Version info, contact, update check, the masked user name and logout. */
 	@Test
 	public void settingShowsInfoChecksUpdateAndLogsOut() throws Exception {
 		login();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest extends AppTest {
 
-	/** Job 7: the 司法解释 tile lists judicial interpretations, sorts, adds, and its header search opens the tabs. */
+	/** The 司法解释 tile lists judicial interpretations, sorts, adds, and its header search opens the tabs. */
 	@Test
 	public void judicialTileListsSortsAddsAndSearches() throws Exception {
 		login();
@@ -39,7 +39,7 @@ public class TilesTest extends AppTest {
 		next(judicial, ResultTabActivity.class);
 	}
 
-	/** Job 8: the 法律文件 tile lists court documents; its header search opens the tabs on 北京法院文件. */
+	/** The 法律文件 tile lists court documents; its header search opens the tabs on 北京法院文件. */
 	@Test
 	public void legalTileListsCourtDocumentsAndSearchesOnTheirTab() throws Exception {
 		final Main main = launch();

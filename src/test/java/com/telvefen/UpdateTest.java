@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AppTest {
 
-	/** Job 2: a newer version on the service is offered; accepting downloads it and hands it to the installer. */
+	/** A newer version on the service is offered; accepting downloads it and hands it to the installer. */
 	@Test
 	public void newerVersionIsOfferedDownloadedAndHandedToInstaller() throws Exception {
 		service.stop();
