@@ -27,7 +27,7 @@ public class HttpClintGet {
 	public void parseResult(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			boolean str = jsonObject.getBoolean("result");
+			jsonObject.getBoolean("result");
 			Message message = handler.obtainMessage();
 			message.what = 101;
 			message.obj = result;
@@ -350,25 +350,9 @@ public class HttpClintGet {
 
 			String username = "" + map.get("username");
 			String court = "" + map.get("court");
-			final String rid = "" + map.get("rid");
-			final String title = "" + map.get("title");
-			final String releaseUnit = "" + map.get("releaseUnit"); // 制定单位
-			String releaseTime = "" + map.get("releaseTime"); // 公布时间
 			final String textPath = "" + map.get("textPath");
-			final String abolishState = "" + map.get("abolishState"); // 废止状态
-			if (releaseTime != null) {
-				releaseTime = releaseTime.replaceAll("-", "");
-			}
-			abolishState.trim();
 			username = username.trim();
 			court = court.trim();
-			rid.trim();
-			releaseUnit.trim(); // 制定单位
-			releaseTime.trim(); // 公布时间
-			String titles = "";
-			if (title != null) {
-				titles = title.replaceAll("<font color=#CC0000>", "").replaceAll("</font>", "");
-			}
 			final String xml = "<?xml version='1.0' encoding='UTF-8' standalone='yes'?>"
 					+ "<param>"
 					+ "<name>"
