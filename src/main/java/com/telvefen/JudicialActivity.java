@@ -86,10 +86,6 @@ public class JudicialActivity extends BaseActivity implements
 	private String reskeyword;// 返回的keyword
 
 	private void setLawsList(Map map) {
-
-		List list = (List) map.get("list");
-		String s = "" + map.get("count");
-		String s1 = "" + map.get("keyword");
 	}
 
 	@Override

@@ -82,12 +82,9 @@ import law1.lawstar.com.R;
 	private  ProgressBar progressbar;
 	/**
 	 * 设置结果list
-	 * @param data3
+	 * @param map
 	 */
-	private void setLawsList(Map data3){
-		List<LawBean> list=(List<LawBean>)data3.get("list");
-		String countStr=data3.get("count")+"";
-		String keywordStr=data3.get("keyword")+"";
+	private void setLawsList(Map map){
 	}
 	private ViewGroup.LayoutParams mLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	private ViewGroup.LayoutParams ffLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);

@@ -146,10 +146,6 @@ public class MyCollectionListActivity extends BaseActivity implements
 	};
 
 	private void setLawsList(Map map) {
-
-		List<LawBean> list = (List<LawBean>) map.get("list");
-		String count = map.get("count") + "";
-		String keyword = map.get("keyword") + "";
 	}
 
 	@Override

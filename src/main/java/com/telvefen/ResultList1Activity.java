@@ -486,9 +486,6 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 	};
 
 	private void setLawsList(Map map) {
-		List list = (List) map.get("list");
-		String countStr = map.get("count") + "";
-		String keywordStr = map.get("keyword") + "";
 	}
 
 	private String count;

@@ -187,9 +187,6 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 
 
 	private void setLawsList(Map map){
-		List<LawBean> list = (List<LawBean>) map.get("list");
-		String s = "" + map.get("count");
-		String s1 = "" + map.get("keyword");
 		
 	}
 	

@@ -123,9 +123,6 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 		}
 	}
 	private void setLawsList(Map map){
-		List<LawBean>  list=(List<LawBean>) map.get("list");
-		String count=""+map.get("count");
-		String keyword=""+map.get("keyword");
 	}
 	/**
 	 * Every return to this screen, including back from the detail opened with

@@ -131,9 +131,6 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
     };
 
     private void setLawsList(Map map) {
-        List list = (List) map.get("list");
-        String s = "" + map.get("count");
-        String s1 = "" + map.get("keyword");
 
     }
 

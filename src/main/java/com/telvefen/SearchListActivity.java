@@ -139,9 +139,6 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	
 	
 	private void setLawsList(Map map){
-		List list = (List)map.get("list");
-		String count = ""+map.get("count");
-		String reKeyword = map.get("keyword")+"";
 	}
 	
 	@Override
