@@ -343,7 +343,7 @@ public class JudicialActivity extends BaseActivity implements
 				final TextView lawFeizhiStateView = (TextView) view
 						.findViewById(R.id.law_feizhi_state);// 废止状态
 
-				String html = (String) data.get(position).get("title");
+				String html = data.get(position).get("title");
 				CharSequence ss = Html.fromHtml(html);
 
 				// The title is HTML-decoded twice, so markup that arrives escaped (such as
@@ -364,7 +364,7 @@ public class JudicialActivity extends BaseActivity implements
 				lawButTextPath.setText(data.get(position).get("textPath"));
 
 				// 设置法规废止相关信息
-				String lawAbolishStateStr = (String) data.get(position).get(
+				String lawAbolishStateStr = data.get(position).get(
 						"abolishState");
 				if (lawAbolishStateStr == null
 						|| "".equals(lawAbolishStateStr.trim())) {

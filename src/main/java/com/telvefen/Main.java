@@ -410,10 +410,10 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 				// 时效性和颁布单位，颁布日期拼在一起显示
 				String lawAbolishStateStr = data.get(position).get("abolishState");
 				if (lawAbolishStateStr == null || "".equals(lawAbolishStateStr.trim())){
-					lawReleaseUnitAndTimeView.setText((String)data.get(position).get("releaseUnit") +
+					lawReleaseUnitAndTimeView.setText(data.get(position).get("releaseUnit") +
 							"    " + data.get(position).get("releaseTime"));
 				}else{
-					String releaseInfo = (String)data.get(position).get("releaseUnit") + "    " + data.get(position).get("releaseTime");
+					String releaseInfo = data.get(position).get("releaseUnit") + "    " + data.get(position).get("releaseTime");
 					if("4".equals(lawAbolishStateStr.subSequence(0, 1))){
 						releaseInfo = releaseInfo + "    " + "<font color=#87A3CC>部分废止</font>";
 						lawStateTextPath.setText(lawAbolishStateStr.subSequence(1, lawAbolishStateStr.length()));
@@ -634,8 +634,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 		progressbar = (ProgressBar) findViewById(R.id.progressbar);
 		progressbar.setVisibility(View.VISIBLE);
 		
-		Bundle bundle = new Bundle();
-		bundle = getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 		
 		if(bundle == null){
 			username = "-1347690246";
@@ -700,8 +699,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 		HttpClient client = new DefaultHttpClient();
 		StringBuilder builder = new StringBuilder();
 		HttpGet get = new HttpGet(url);
-		JSONArray json;
-		json = null;
+		JSONArray json = null;
 		try {
 			HttpResponse response = client.execute(get);
 			BufferedReader reader = new BufferedReader(

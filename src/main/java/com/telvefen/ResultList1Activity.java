@@ -503,7 +503,6 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		self = this;
-		getIntent();
 		setContentView(R.layout.search_result);
 
 		searchSoutLayout = (LinearLayout) findViewById(R.id.search_sout_layout);

@@ -137,8 +137,7 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 				lawsCount.setText("0");
 				if (mListView!=null) {
 					startIndex += size;
-					String s = String.valueOf(startIndex);
-					Log.v("startindex", s);
+					Log.v("startindex", String.valueOf(startIndex));
 					adapter.count += size;
 					adapter.notifyDataSetChanged();
 					mListView.removeFooterView(loadingLayout);
@@ -200,7 +199,6 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		self = this;
 		
-		getIntent();
 		
 		setContentView(R.layout.search_result);
 		searchSoutLayout = (LinearLayout)findViewById(R.id.search_sout_layout);

@@ -138,7 +138,6 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         self = this;
-        getIntent();
         setContentView(R.layout.search_result);
         searchSoutLayout = (LinearLayout) findViewById(R.id.search_sout_layout);
         searchListSort1 = (TextView) findViewById(R.id.search_list_sort1);

@@ -553,7 +553,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 
 			@Override
 			public void onShare(Platform platform,
-					cn.sharesdk.framework.Platform.ShareParams paramsToShare) {
+					Platform.ShareParams paramsToShare) {
 			}
 		});
 

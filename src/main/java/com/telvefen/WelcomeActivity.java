@@ -317,8 +317,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 获取Intent中的Bundle对象
-		Bundle bundle = new Bundle();
-		bundle = this.getIntent().getExtras();
+		Bundle bundle = this.getIntent().getExtras();
 		// Without extras, fixed username and court values are used, and the flow matches the
 		// no-keyword branch below.
 		if (bundle == null) {
@@ -552,7 +551,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 				final TextView lawReleaseUnitAndTimeView = (TextView) view
 						.findViewById(R.id.law_release_unit_and_time);
 
-				String html = (String) data.get(position).get("title");
+				String html = data.get(position).get("title");
 				// The title is rendered as HTML, so markup inside a title is interpreted rather
 				// than shown as text.
 				CharSequence charSequence = Html.fromHtml(html);
