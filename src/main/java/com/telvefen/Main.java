@@ -70,7 +70,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 	private TextView mainSearchButton;
 	private ProgressBar progressbar;
 	List<Map<String, String>> data;
-	private LowsListViewAdapter adapter;
+	private LawsListViewAdapter adapter;
 	private boolean isBinded;
 	private int dataCount = 0;
 	private boolean isFist = true;
@@ -90,7 +90,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 	private void addView(List lawsList){
 		getdata(lawsList);
 		mListView = (ListView) findViewById(R.id.my_collection_list);
-		adapter = new LowsListViewAdapter();
+		adapter = new LawsListViewAdapter();
 		mListView.setAdapter(adapter);
 		mListView.setOnScrollListener(this);
 		mListView.setTextFilterEnabled(true);
@@ -340,7 +340,7 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 	};
 	private UpdateService.DownloadBinder binder;
 	
-	class LowsListViewAdapter extends BaseAdapter{
+	class LawsListViewAdapter extends BaseAdapter{
 		int count = 10;
 		@Override
 		public int getCount() {

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class MainActivity1 extends BaseActivity implements OnScrollListener {
 	private ListView mListView;
-	private LowsListViewAdapter adapter;
+	private LawsListViewAdapter adapter;
 	List<Map<String, String>> data;
 	private String username;
 	private String court;
@@ -142,7 +142,7 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 		this.getdata(list);
 		// A new adapter is attached on every load, so the list always reflects the current data.
 		mListView = (ListView) findViewById(R.id.my_collection_list);
-		adapter = new LowsListViewAdapter();
+		adapter = new LawsListViewAdapter();
 		mListView.setAdapter(adapter);
 		mListView.setOnScrollListener(this);
 		mListView.setTextFilterEnabled(true);
@@ -491,7 +491,7 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 
 	}
 
-	class LowsListViewAdapter extends BaseAdapter {
+	class LawsListViewAdapter extends BaseAdapter {
 		/**
 		 * Ten rows are always reported. Positions 5 and above, and any past data.size(), get an
 		 * empty LinearLayout, so at most five real entries show. This matches pagesize 5 in

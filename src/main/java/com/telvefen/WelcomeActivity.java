@@ -85,7 +85,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 	/**
 	 * 适配器实例
 	 */
-	private LowsListViewAdapter adapter;
+	private LawsListViewAdapter adapter;
 	/**
 	 * 是从哪个界面进入的页面,searchApp搜索主页面,其它为正常情况
 	 */
@@ -176,7 +176,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 		getdata(lawsList);
 		mListView = (ListView) findViewById(R.id.my_collection_list);
 
-		adapter = new LowsListViewAdapter();// 适配器
+		adapter = new LawsListViewAdapter();// 适配器
 
 		mListView.setAdapter(adapter);// 设置适配器
 		mListView.setOnScrollListener(this);
@@ -481,7 +481,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 
 	}
 
-	class LowsListViewAdapter extends BaseAdapter {
+	class LawsListViewAdapter extends BaseAdapter {
 		// 列表项的个数
 		int count = 10;
 

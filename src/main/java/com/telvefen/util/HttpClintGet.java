@@ -206,7 +206,7 @@ public class HttpClintGet {
 	}
 
 	
-	public void getLowText(Map map) {
+	public void getLawText(Map map) {
 
 		if (!ConnectionUtil.isNetworkAvailable(context)) {
 			Util.alertResult("请检查网络状态！", context);
