@@ -105,20 +105,20 @@ public class SearchListInfoActivity extends BaseActivity implements
 					encoding, null);
 		} else {
 			// 对内容进行处理，高亮关键字
-			String[] str = reskeyword.split(" ");
-			String str2 = lawTextViewText;
-			for (int i = 0; i < str.length; i++) {
-				if (!"".equals(str[i].trim())) {
+			String[] terms = reskeyword.split(" ");
+			String html = lawTextViewText;
+			for (int i = 0; i < terms.length; i++) {
+				if (!"".equals(terms[i].trim())) {
 					// Each term is wrapped wherever it occurs, in array order. Blank pieces are
 					// skipped because replace with an empty target would insert the tag between
 					// every character.
-					str2 = str2.replace(
-							str[i],
-							"<font color=#CC0000>" + str[i]
+					html = html.replace(
+							terms[i],
+							"<font color=#CC0000>" + terms[i]
 									+ "</font>");
 				}
 			}
-			lawTextView.loadDataWithBaseURL(null, str2, mimeType, encoding,
+			lawTextView.loadDataWithBaseURL(null, html, mimeType, encoding,
 					null);
 		}
 
@@ -335,7 +335,7 @@ public class SearchListInfoActivity extends BaseActivity implements
 		map.put("abolishState", abolishState);
 		map.put("textPath", textPath);
 		Log.d("===", "==map=" + map.keySet());
-		get.getLowText(map);
+		get.getLawText(map);
 
 		// 显示进度圈
 		progressbar.setVisibility(View.VISIBLE);
@@ -364,19 +364,19 @@ public class SearchListInfoActivity extends BaseActivity implements
 			return;
 		} else {
 			// 对内容进行处理，高亮关键字
-			String[] str = keyword.split(" ");
+			String[] terms = keyword.split(" ");
 			// Each search starts from the unhighlighted text, so earlier highlights are dropped.
 			// lawTextViewText stays empty until initText has the 101 response.
-			String str2 = lawTextViewText;
-			for (int i = 0; i < str.length; i++) {
-				if (!"".equals(str[i].trim())) {
-					str2 = str2.replace(
-							str[i],
-							"<font color=#CC0000>" + str[i]
+			String html = lawTextViewText;
+			for (int i = 0; i < terms.length; i++) {
+				if (!"".equals(terms[i].trim())) {
+					html = html.replace(
+							terms[i],
+							"<font color=#CC0000>" + terms[i]
 									+ "</font>");
 				}
 			}
-			lawTextView.loadDataWithBaseURL(null, str2, mimeType, encoding,
+			lawTextView.loadDataWithBaseURL(null, html, mimeType, encoding,
 					null);
 		}
 	}
