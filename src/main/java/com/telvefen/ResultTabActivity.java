@@ -24,10 +24,10 @@ public class ResultTabActivity extends ActivityGroup {
 	LinearLayout frame4;
 	LinearLayout frame5;
 	LinearLayout frame6;
-	TextView image2;
-	TextView image3;
-	TextView image4;
-	TextView image5;
+	TextView tabText2;
+	TextView tabText3;
+	TextView tabText4;
+	TextView tabText5;
 	RelativeLayout menu_backgroud2;
 	RelativeLayout menu_backgroud3;
 	RelativeLayout menu_backgroud4;
@@ -82,11 +82,11 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
-				image3.setTextColor(Color.parseColor("#404040"));
-				image4.setTextColor(Color.parseColor("#404040"));
-				image5.setTextColor(Color.parseColor("#404040"));
+				tabText3.setTextColor(Color.parseColor("#404040"));
+				tabText4.setTextColor(Color.parseColor("#404040"));
+				tabText5.setTextColor(Color.parseColor("#404040"));
 				
-				image2.setTextColor(Color.parseColor("#fd6b54"));
+				tabText2.setTextColor(Color.parseColor("#fd6b54"));
 				// List state is reset before the keyword is replaced and getLaws is called, so the
 				// reload starts from an empty list.
 				ResultList1Activity.self.data.clear();
@@ -148,34 +148,34 @@ public class ResultTabActivity extends ActivityGroup {
 		 */
 		frame2 = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.result_top, null);
-		image2 = (TextView) frame2.findViewById(R.id.menu);
+		tabText2 = (TextView) frame2.findViewById(R.id.menu);
 		menu_backgroud2 = (RelativeLayout) frame2
 				.findViewById(R.id.menu_backgroud);
-		image2.setText("全部法规");
+		tabText2.setText("全部法规");
 
 		frame3 = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.result_top, null);
-		image3 = (TextView) frame3.findViewById(R.id.menu);
+		tabText3 = (TextView) frame3.findViewById(R.id.menu);
 		menu_backgroud3 = (RelativeLayout) frame3
 				.findViewById(R.id.menu_backgroud);
-		image3.setText("中央法律法规");
-		image3.setBackgroundColor(Color.TRANSPARENT);
+		tabText3.setText("中央法律法规");
+		tabText3.setBackgroundColor(Color.TRANSPARENT);
 
 		frame4 = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.result_top, null);
-		image4 = (TextView) frame4.findViewById(R.id.menu);
+		tabText4 = (TextView) frame4.findViewById(R.id.menu);
 		menu_backgroud4 = (RelativeLayout) frame4
 				.findViewById(R.id.menu_backgroud);
-		image4.setText("地方法规");
-		image4.setBackgroundColor(Color.TRANSPARENT);
+		tabText4.setText("地方法规");
+		tabText4.setBackgroundColor(Color.TRANSPARENT);
 
 		frame5 = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.result_top, null);
-		image5 = (TextView) frame5.findViewById(R.id.menu);
+		tabText5 = (TextView) frame5.findViewById(R.id.menu);
 		menu_backgroud5 = (RelativeLayout) frame5
 				.findViewById(R.id.menu_backgroud);
-		image5.setText("北京法院文件");
-		image5.setBackgroundColor(Color.TRANSPARENT);
+		tabText5.setText("北京法院文件");
+		tabText5.setBackgroundColor(Color.TRANSPARENT);
 		// Tab order fixes the indices used by setCurrentTab, getChildAt and the index branches
 		// below; they follow the order of the labels above.
 		tabHost.addTab(tabHost.newTabSpec("1").setContent(intent1)
@@ -202,10 +202,10 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
 				
-				image3.setTextColor(Color.parseColor("#404040"));
-				image4.setTextColor(Color.parseColor("#404040"));
-				image5.setTextColor(Color.parseColor("#404040"));
-				image2.setTextColor(Color.parseColor("#fd6b54"));
+				tabText3.setTextColor(Color.parseColor("#404040"));
+				tabText4.setTextColor(Color.parseColor("#404040"));
+				tabText5.setTextColor(Color.parseColor("#404040"));
+				tabText2.setTextColor(Color.parseColor("#fd6b54"));
 
 				tabHost.setCurrentTab(0);
 				// The last searched terms are restored first; the flag branch then overrides
@@ -238,10 +238,10 @@ public class ResultTabActivity extends ActivityGroup {
 						.setBackgroundResource(R.drawable.tab_small_on);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
-				image2.setTextColor(Color.parseColor("#404040"));
-				image4.setTextColor(Color.parseColor("#404040"));
-				image5.setTextColor(Color.parseColor("#404040"));
-				image3.setTextColor(Color.parseColor("#fd6b54"));
+				tabText2.setTextColor(Color.parseColor("#404040"));
+				tabText4.setTextColor(Color.parseColor("#404040"));
+				tabText5.setTextColor(Color.parseColor("#404040"));
+				tabText3.setTextColor(Color.parseColor("#fd6b54"));
 				
 				
 				tabHost.setCurrentTab(1);
@@ -270,10 +270,10 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small_on);
 				menu_backgroud5.setBackgroundResource(R.drawable.tab_small);
-				image2.setTextColor(Color.parseColor("#404040"));
-				image3.setTextColor(Color.parseColor("#404040"));
-				image5.setTextColor(Color.parseColor("#404040"));
-				image4.setTextColor(Color.parseColor("#fd6b54"));
+				tabText2.setTextColor(Color.parseColor("#404040"));
+				tabText3.setTextColor(Color.parseColor("#404040"));
+				tabText5.setTextColor(Color.parseColor("#404040"));
+				tabText4.setTextColor(Color.parseColor("#fd6b54"));
 				
 				tabHost.setCurrentTab(2);
 				ResultList3Activity.keyword = keyword;
@@ -299,10 +299,10 @@ public class ResultTabActivity extends ActivityGroup {
 				menu_backgroud3.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud4.setBackgroundResource(R.drawable.tab_small);
 				menu_backgroud5.setBackgroundResource(R.drawable.tab_small_on);
-				image2.setTextColor(Color.parseColor("#404040"));
-				image3.setTextColor(Color.parseColor("#404040"));
-				image4.setTextColor(Color.parseColor("#404040"));
-				image5.setTextColor(Color.parseColor("#fd6b54"));
+				tabText2.setTextColor(Color.parseColor("#404040"));
+				tabText3.setTextColor(Color.parseColor("#404040"));
+				tabText4.setTextColor(Color.parseColor("#404040"));
+				tabText5.setTextColor(Color.parseColor("#fd6b54"));
 
 				tabHost.setCurrentTab(3);
 				ResultList4Activity.keyword = keyword;
@@ -338,7 +338,7 @@ public class ResultTabActivity extends ActivityGroup {
 			ResultList3Activity.self.getLaws();
 			// Colour and background are set by hand because setCurrentTab does not run the
 			// indicator click listeners.
-			image4.setTextColor(Color.parseColor("#fd6b54"));
+			tabText4.setTextColor(Color.parseColor("#fd6b54"));
 			menu_backgroud4.setBackgroundResource(R.drawable.tab_small_on);
 		} else if ("4".equals(index)) {
 			flag_tab1 = 1;
@@ -350,7 +350,7 @@ public class ResultTabActivity extends ActivityGroup {
 			ResultList4Activity.username = username;
 			ResultList4Activity.court = court;
 			ResultList4Activity.self.getLaws();
-			image5.setTextColor(Color.parseColor("#fd6b54"));
+			tabText5.setTextColor(Color.parseColor("#fd6b54"));
 			menu_backgroud5.setBackgroundResource(R.drawable.tab_small_on);
 		} else if ("2".equals(index)) {
 			flag_tab1 = 1;
@@ -362,7 +362,7 @@ public class ResultTabActivity extends ActivityGroup {
 			ResultList2Activity.username = username;
 			ResultList2Activity.court = court;
 			ResultList2Activity.self.getLaws();
-			image3.setTextColor(Color.parseColor("#fd6b54"));
+			tabText3.setTextColor(Color.parseColor("#fd6b54"));
 			menu_backgroud3.setBackgroundResource(R.drawable.tab_small_on);
 		} else {
 			// Any other index, including a missing one, opens the first tab.
@@ -375,7 +375,7 @@ public class ResultTabActivity extends ActivityGroup {
 			ResultList1Activity.court = court;
 			ResultList1Activity.self.getLaws();
 			tabHost.setCurrentTab(0);
-			image2.setTextColor(Color.parseColor("#fd6b54"));
+			tabText2.setTextColor(Color.parseColor("#fd6b54"));
 			menu_backgroud2.setBackgroundResource(R.drawable.tab_small_on);
 		}
 
