@@ -741,8 +741,8 @@ public class JudicialActivity extends BaseActivity implements
 		return super.onOptionsItemSelected(item);
 	}
 
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.search_result_go_head_button:
 			mListView.setSelection(0);
 			break;

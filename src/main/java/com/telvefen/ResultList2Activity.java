@@ -112,12 +112,12 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 					lawsCount.setText(count);
 					addView(list);
 				}else{
-					List<LawBean> cloalist = (List<LawBean>) ((Map)msg.obj).get("list");
+					List<LawBean> collectList = (List<LawBean>) ((Map)msg.obj).get("list");
 					String cid = "";
-					if (null!=cloalist&&!cloalist.isEmpty()) {
-						for (int i = 0; i < cloalist.size(); i++) {
-							if (data.get(currentIndex).get("textPath").equals(cloalist.get(i).getTextPath())) {
-								cid = cloalist.get(i).getId();
+					if (null!=collectList&&!collectList.isEmpty()) {
+						for (int i = 0; i < collectList.size(); i++) {
+							if (data.get(currentIndex).get("textPath").equals(collectList.get(i).getTextPath())) {
+								cid = collectList.get(i).getId();
 								break;
 							}
 						}
