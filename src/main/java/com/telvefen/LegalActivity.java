@@ -335,7 +335,7 @@ private void getLawsListAgain(){
 				exitApp();
 				break;
 			case Menu.FIRST + 3:// 关于
-				AboutDialog aboutDialog = new AboutDialog(this);
+				new AboutDialog(this);
 				break;
 		}
 

@@ -660,7 +660,7 @@ public class ResultList2Activity extends BaseActivity  implements View.OnClickLi
 			exitApp();
 			break;
 		case 4:
-			AboutDialog ad = new AboutDialog(this);
+			new AboutDialog(this);
 			break;
 
 		default:

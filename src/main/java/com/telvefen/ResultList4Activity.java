@@ -600,8 +600,7 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
             exitApp();
             break;
         case 4:
-            @SuppressWarnings("unused")
-			AboutDialog aboutDialog1 = new AboutDialog(this);
+            new AboutDialog(this);
             break;
         default:
             break;

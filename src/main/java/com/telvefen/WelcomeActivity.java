@@ -238,8 +238,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 				// The keyboard is hidden before leaving so it does not stay open over the next
 				// screen.
 				closeInputMethod();
-				Intent intent;
-				intent = new Intent(WelcomeActivity.this,
+				Intent intent = new Intent(WelcomeActivity.this,
 						SearchListActivity.class);
 
 				Bundle bundle = new Bundle();
@@ -352,8 +351,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 				} else {
 					closeInputMethod();
 					fromState = "searchApp";
-					Intent intent;
-					intent = new Intent(WelcomeActivity.this,
+					Intent intent = new Intent(WelcomeActivity.this,
 							SearchListActivity.class);
 
 					Bundle bundle1 = new Bundle();
@@ -376,9 +374,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 	 * 关闭虚拟软键盘
 	 */
 	private void closeInputMethod() {
-		InputMethodManager imm;
-
-		imm = (InputMethodManager) this
+		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		boolean isOpen = imm.isActive();
@@ -454,7 +450,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 			exitApp();
 			break;
 		case 4:
-			AboutDialog pd = new AboutDialog(this);
+			new AboutDialog(this);
 			break;
 		}
 		return super.onOptionsItemSelected(item);
