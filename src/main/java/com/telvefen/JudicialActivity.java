@@ -340,8 +340,6 @@ public class JudicialActivity extends BaseActivity implements
 						.findViewById(R.id.law_but_textPath);
 				final TextView lawReleaseunitAndTimeView = (TextView) view
 						.findViewById(R.id.law_release_unit_and_time);// 发布机关和时间
-				final TextView lawFeizhiStateView = (TextView) view
-						.findViewById(R.id.law_feizhi_state);// 废止状态
 
 				String html = data.get(position).get("title");
 				CharSequence ss = Html.fromHtml(html);

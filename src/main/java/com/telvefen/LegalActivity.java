@@ -460,7 +460,6 @@ private void getLawsListAgain(){
 						final TextView lawButAbolishState = (TextView)layout.findViewById(R.id.law_but_abolishState);
 						final TextView lawButTextPath = (TextView)layout.findViewById(R.id.law_but_textPath);
 						final TextView lawReleaseunitAndTimeView=(TextView)layout.findViewById(R.id.law_release_unit_and_time);
-						final TextView lawFeizhiState=(TextView)layout.findViewById(R.id.law_feizhi_state);
 							String lawTitleStr= LegalActivity.this.data.get(position).get("title");
 							CharSequence charSequence =Html.fromHtml(lawTitleStr);
 							// The title goes through Html.fromHtml twice, so markup that arrives

@@ -375,7 +375,6 @@ public class Main extends BaseActivity implements AbsListView.OnScrollListener{
 				
 				final LinearLayout layInfoLayout = (LinearLayout) view.findViewById(R.id.law_info_layout);
 				final LinearLayout layButout = (LinearLayout) view.findViewById(R.id.law_but_layout);
-				TextView tv = (TextView) view.findViewById(R.id.textView1);
 				
 				final LinearLayout layout = (LinearLayout) view.findViewById(R.id.lawlayout);
 				

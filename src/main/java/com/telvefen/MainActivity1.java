@@ -226,7 +226,6 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 
 			@Override
 			public void onClick(View v) {
-				String queryString = keyWord.getText().toString();
 				Intent intent = new Intent(MainActivity1.this,
 						JudicialActivity.class);
 				Bundle bundle = new Bundle();
@@ -242,7 +241,6 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 
 			@Override
 			public void onClick(View v) {
-				String queryString = keyWord.getText().toString();
 				Intent intent = new Intent(MainActivity1.this,
 						LegalActivity.class);
 				Bundle bundle = new Bundle();
@@ -538,7 +536,6 @@ public class MainActivity1 extends BaseActivity implements OnScrollListener {
 						.findViewById(R.id.law_info_layout);
 				final LinearLayout layButout = (LinearLayout) layout
 						.findViewById(R.id.law_but_layout);
-				TextView view1 = (TextView) layout.findViewById(R.id.textView1);
 				final LinearLayout layout1 = (LinearLayout) layout
 						.findViewById(R.id.lawlayout);
 

@@ -145,9 +145,6 @@ public class ResultList1Activity extends BaseActivity implements View.OnClickLis
 				final TextView lawReleaseunitAndTimeView = (TextView) view
 						.findViewById(R.id.law_release_unit_and_time);
 
-				final TextView feizhiState = (TextView) view
-						.findViewById(R.id.law_feizhi_state);
-
 				String titleStr = data.get(position).get("title");
 				Spanned spanned = Html.fromHtml(titleStr);
 				lawTitle.setText(Html.fromHtml(spanned.toString()));

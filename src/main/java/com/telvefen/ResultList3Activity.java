@@ -390,7 +390,7 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
 			this.exitApp();
 			break;
 		case 4:
-			AboutDialog dialog=new AboutDialog(this);
+			new AboutDialog(this);
 			break;
 		}
 		return super.onOptionsItemSelected(item);
@@ -533,7 +533,6 @@ public class ResultList3Activity extends BaseActivity implements OnClickListener
  					TextView lawButAbolishState=(TextView) convertView.findViewById(R.id.law_but_abolishState);
  					TextView lawButTextPath=(TextView) convertView.findViewById(R.id.law_but_textPath);
 					TextView lawReleaseunitAndTimeView=(TextView) convertView.findViewById(R.id.law_release_unit_and_time);
-					TextView lawFeizhiState=(TextView) convertView.findViewById(R.id.law_feizhi_state);
  					String title= data.get(position).get("title");
  					// The title is parsed as HTML twice: once into tst, then its plain text again
  					// for lawTitle, while lawButTitle shows the first result.

@@ -244,7 +244,6 @@ public class ResultList4Activity extends BaseActivity implements View.OnClickLis
                 final TextView lawButAbolishState = (TextView) v.findViewById(R.id.law_but_abolishState);
                 final TextView lawButTextPath = (TextView) v.findViewById(R.id.law_but_textPath);
                 final TextView lawReleaseunitAndTimeView = (TextView) v.findViewById(R.id.law_release_unit_and_time);
-                final TextView feizhi = (TextView) v.findViewById(R.id.law_feizhi_state);
                 String titleStr = data.get(position).get("title");
 
                 CharSequence titleCS = Html.fromHtml(titleStr);

@@ -459,7 +459,6 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	            final TextView lawButAbolishState = (TextView) convertView.findViewById( R.id.law_but_abolishState );
 	            final TextView lawButTextPath = (TextView) convertView.findViewById( R.id.law_but_textPath );
 	            final TextView lawReleaseunitAndTimeView = (TextView)convertView.findViewById( R.id.law_release_unit_and_time );
-	            final TextView  feizhiStateView = (TextView)convertView.findViewById( R.id.law_feizhi_state );
 	            
 	            String concern = data.get(position).get("title");
 	            // The title is decoded twice: the first fromHtml turns entities into markup text
