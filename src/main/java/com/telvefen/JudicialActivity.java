@@ -37,7 +37,7 @@ import law1.lawstar.com.R;
 
 @SuppressLint("NewApi")
 public class JudicialActivity extends BaseActivity implements
-		android.view.View.OnClickListener, AbsListView.OnScrollListener {
+		View.OnClickListener, AbsListView.OnScrollListener {
 
 	private String username;
 	private String court;

@@ -131,11 +131,11 @@ import law1.lawstar.com.R;
 	}
 	LinearLayout loadingLayout;
 	private ProgressBar progressBar;
-	private void addView(List<LawBean> law){
+	private void addView(List<LawBean> list){
 		// getdata must run before loadingLayout is replaced below. Its removeFooterView drops the
 		// footer added for the previous page. Swapping the order would leave that old footer in
 		// the list.
-		getdata(law);
+		getdata(list);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		progressBar = new ProgressBar(this);

@@ -99,7 +99,7 @@ public class WelcomeActivity extends BaseActivity implements AbsListView.OnScrol
 		// The Handler is created together with the activity, so these cases run on that thread's
 		// looper, one at a time and in arrival order.
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 101:
 				// 版本更新信息
