@@ -27,6 +27,7 @@ public class HttpClintGet {
 	public void parseResult(String result) {
 		try {
 			JSONObject jsonObject = new JSONObject(result);
+			// Only checks the reply: a missing or non-boolean "result" throws into the 1001 branch.
 			jsonObject.getBoolean("result");
 			Message message = handler.obtainMessage();
 			message.what = 101;
